@@ -223,11 +223,11 @@ public class PatientViewImpl extends AbstractUserViewImpl implements PatientView
         final int n = JOptionPane.showConfirmDialog(this,
                 message,
                 "Deleting Confermated", JOptionPane.YES_NO_OPTION);
-        // Unlike a confirmed booking, Yes here only closes the temporary stream and the window
-        // stays open.
+        // As for a confirmed booking, Yes closes the temporary file's stream and exits.
         if (n == JOptionPane.YES_OPTION) {
-            //Chiudo solo lo stream temporaneo.
+            //Chiudo lo stream associato al file temporaneo.
             this.controller.closeTmp();
+            this.exit();
         }
     }
 
