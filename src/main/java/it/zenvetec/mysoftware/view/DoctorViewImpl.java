@@ -104,6 +104,7 @@ public class DoctorViewImpl extends AbstractUserViewImpl {
                 this.setPanel.refresh(DoctorViewImpl.this.controller.getNumAppInDay(), DoctorViewImpl.this.controller.getTimes());
                 this.visualizePanel.refresh(DoctorViewImpl.this.controller.getVisits());
                 this.tabbedPane.setEnabled(true);
+                this.visualizePanel.update.setEnabled(true);
                 // Disabling Confirm stops a second login from re-running both refreshes while the
                 // tabs are open.
                 this.confirm.setEnabled(false);
@@ -298,6 +299,8 @@ public class DoctorViewImpl extends AbstractUserViewImpl {
                 //Dopo averlo ripulito aggiorno la tabella tramite refresh().
                 this.refresh(setComparated);
             });
+            //Come il TabbedPane, il pulsante resta disabilitato fino al log-in.
+            this.update.setEnabled(false);
             south.add(this.update);
 
             this.add(south, BorderLayout.SOUTH);
