@@ -109,8 +109,8 @@ public class ModelImpl implements Model {
     private void updateFile() {
         try {
             final ObjectInputStream ois = new ObjectInputStream(new FileInputStream(this.fileName));
-            this.setApp.clear();
-            this.notApproved.clear();
+            this.setApp = new HashSet<>();
+            this.notApproved = new HashSet<>();
             this.password = ois.readUTF();
             this.appForday = ois.readInt();
             Object obj;

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -67,6 +68,11 @@ public class TestModel {
             assertEquals(model.getTimeNotApproved(), new HashSet<Time>(Arrays.asList(new Time[]{
                               Time.TEN
              })));
+            // The set handed out by the getter, edited and handed back, is the one saved.
+            final Set<Time> times = model.getTimeNotApproved();
+            times.add(Time.NINE);
+            model.setTimeNotApproved(times);
+            assertEquals(model.getTimeNotApproved(), new HashSet<Time>(Arrays.asList(Time.TEN, Time.NINE)));
 
             // The lock must be released before the save file at FileName's path is deleted; both
             // calls must report success.
@@ -149,6 +155,12 @@ public class TestModel {
             } catch (DateIncorrectException | ErratedCodeDeletingException  e) {
                 fail(ERROR);
             }
+
+            // The set handed out by the getter, edited and handed back, is the one saved.
+            final Set<Appointment> apps = model.getAppointments();
+            apps.add(a1);
+            model.setAppointments(apps);
+            assertTrue(model.getAppointments().contains(a1));
 
             assertTrue(model.deleteLocktmp());
             final File file = new File(FileName.getFileName().getPath());
