@@ -314,6 +314,7 @@ public class CalendarPanel extends JPanel {
                 // each new cell must be confirmed again.
                 confirmDay.setEnabled(true);
                 selectDay = Optional.empty();
+                lab.setText("Select the date");
             }
 
             // Both branches set a colour because one renderer component is reused for every cell.
@@ -328,8 +329,6 @@ public class CalendarPanel extends JPanel {
                     && monthChosen == TODAY.getCurrentMonth() 
                     && yearChosen == TODAY.getCurrentYear()) {
                 this.setBackground(new Color(220, 220, 255));
-            } else {
-                lab.setText("Select the date");
             }
             return this;
         }
