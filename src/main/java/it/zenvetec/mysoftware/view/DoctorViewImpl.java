@@ -148,14 +148,14 @@ public class DoctorViewImpl extends AbstractUserViewImpl {
         south.add(this.goHome);
         //Il pulsante goHome attiva un listener che in ActionPerformed esegue la seguente funzione.
         this.goHome.addActionListener(e -> {
-            //Cambio visibilità a questa GUI.
-            this.setVisible(false);
+            //Chiudo e rilascio questa GUI.
+            this.dispose();
             //Chiudo lo stream associato al file temporaneo.
             this.controller.closeTmp();
             //Riporto l'user alla GUI iniziale.
             final View v = new HomeViewImpl();
-            // This window is only hidden, not disposed. A new home view and controller are then
-            // paired with each other.
+            // This window is disposed. A new home view and controller are then paired with each
+            // other.
             final Controller c = new ControllerHomeImpl();
             c.setView(v);
         });

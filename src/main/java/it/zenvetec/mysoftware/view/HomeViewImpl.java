@@ -92,8 +92,8 @@ public class HomeViewImpl extends AbstractViewImpl {
 		// Both access buttons stay disabled until a valid directory is confirmed, so the patient
 		// and doctor windows always open with a file name already set.
 		this.clientButton.addActionListener(e -> {
-			//Cambio visibilità a questa GUI.
-			this.setVisible(false);
+			//Chiudo e rilascio questa GUI.
+			this.dispose();
 			//Accedo alla GUI del cliente tramite il metodo di controllo dedicato.
 			control.getPatientGUI();
 		});
@@ -102,8 +102,8 @@ public class HomeViewImpl extends AbstractViewImpl {
 		doctorPanel.add(doctorButton);
 		this.doctorButton.setEnabled(false);
 		this.doctorButton.addActionListener(e -> {
-			//Cambio visibilità a questa GUI.
-			this.setVisible(false);
+			//Chiudo e rilascio questa GUI.
+			this.dispose();
 			//Accedo alla GUI di tipo dottore tramite il metodo di controllo.
 			control.getDoctorGUI();
 		});

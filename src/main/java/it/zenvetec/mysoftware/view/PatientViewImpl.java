@@ -163,14 +163,14 @@ public class PatientViewImpl extends AbstractUserViewImpl implements PatientView
         final JPanel southSouth = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         southSouth.add(this.goHome);
         this.goHome.addActionListener(e -> {
-            //Cambio visibilità a questa GUI.
-            this.setVisible(false);
+            //Chiudo e rilascio questa GUI.
+            this.dispose();
             //Chiudo lo stream associato al file temporaneo.
             this.controller.closeTmp();
             //Riporto l'user alla GUI iniziale.
             final View v = new HomeViewImpl();
-            // This window is only hidden. Its temporary stream is closed before a new home view
-            // and controller are paired.
+            // This window is disposed. Its temporary stream is closed before a new home view and
+            // controller are paired.
             final Controller c = new ControllerHomeImpl();
             c.setView(v);
 
