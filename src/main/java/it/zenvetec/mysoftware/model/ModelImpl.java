@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
 /**
@@ -77,8 +76,8 @@ public class ModelImpl implements Model {
                 final ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(this.fileName));
                 oos.writeUTF(this.password);
                 oos.writeInt(this.appForday);
-                IntStream.range(0, Time.values().length).mapToObj(i -> Time.values()[i]).filter(i -> !i.isApproved())
-                        .forEach((Consumer<Time>) this.notApproved::add);
+                IntStream.range(0, Time.values().length).mapToObj(i -> Time.values()[i]).filter(t -> !t.isApproved())
+                        .forEach(this.notApproved::add);
                 for (final Time t : this.notApproved) {
                     oos.writeObject(t);
                 }

@@ -159,7 +159,7 @@ public class CalendarPanel extends JPanel {
         // Headers are the Day constants; refreshTable maps them back with Day.valueOf, so header
         // text must equal the constant names.
         for(int i = 0; i < Day.values().length; i++) {
-            defaultTable.addColumn((Object)Day.values()[i]);
+            defaultTable.addColumn(Day.values()[i]);
         }
 
         /*set the height of row from the screen height*/

@@ -108,8 +108,7 @@ public class PatientViewImpl extends AbstractUserViewImpl implements PatientView
                     //Creo la persona con i dati inseriti.
                     final Person p = new Person(this.fieldPerson[i].getText(),
                             this.fieldPerson[++i].getText(), this.fieldPerson[++i].getText(), this.fieldPerson[++i].getText());
-                    // The chosen day is cast to GregorianCalendar, the type AppointmentImpl takes.
-                    final GregorianCalendar date = (GregorianCalendar) calPanel.getSelectDay().get();
+                    final GregorianCalendar date = calPanel.getSelectDay().get();
                     final Appointment app = new AppointmentImpl(date, Time.values()[this.hours.getSelectedIndex()],
                             this.description.getText(), p);
                     //Chiedo al controller di verificare e prenotare l'appuntamento.
@@ -140,7 +139,7 @@ public class PatientViewImpl extends AbstractUserViewImpl implements PatientView
                     int i = 0;
                     final Person p = new Person(this.fieldPerson[i].getText(),
                             this.fieldPerson[++i].getText(), this.fieldPerson[++i].getText(), this.fieldPerson[++i].getText());
-                    final GregorianCalendar date = (GregorianCalendar) calPanel.getSelectDay().get();
+                    final GregorianCalendar date = calPanel.getSelectDay().get();
                     final Appointment app = new AppointmentImpl(date, Time.values()[this.hours.getSelectedIndex()],
                             this.description.getText(), p);
                     // false asks the controller to delete the matching appointment instead of
