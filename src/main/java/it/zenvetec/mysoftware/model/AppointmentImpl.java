@@ -55,10 +55,9 @@ public class AppointmentImpl implements Appointment {
 
     @Override
     public final int hashCode() {
-        final int prime = PRIME;
         int result = 1;
-        result = prime * result + Objects.hashCode(this.date);
-        result = prime * result + Objects.hashCode(this.time);
+        result = PRIME * result + Objects.hashCode(this.date);
+        result = PRIME * result + Objects.hashCode(this.time);
         return result;
     }
 

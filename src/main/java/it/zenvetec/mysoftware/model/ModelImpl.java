@@ -54,7 +54,7 @@ public class ModelImpl implements Model {
         this.deletingCode = 0;
         this.tmp = new File(FILE_NAME.getParent() + SEPARATOR + "lock" + ".tmp");
         this.createTmp = false;
-        this.fileName = FileName.getFileName().getPath();
+        this.fileName = FILE_NAME.getPath();
         this.chechFile();
     }
 

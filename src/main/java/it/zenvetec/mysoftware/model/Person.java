@@ -74,9 +74,8 @@ public class Person implements Serializable {
 
     @Override
     public final int hashCode() {
-        final int prime = PRIME;
         int result = 1;
-        result = prime * result + Arrays.hashCode(this.field);
+        result = PRIME * result + Arrays.hashCode(this.field);
         return result;
     }
 

@@ -138,8 +138,7 @@ public class CalendarPanel extends JPanel {
         comboYear.addActionListener(e -> {
                 // Guards against no selection, e.g. an empty combo.
                 if(comboYear.getSelectedItem() != null) {
-                    final int chosen = (int)comboYear.getSelectedItem();
-                    yearChosen = chosen;
+                    yearChosen = (int)comboYear.getSelectedItem();
                     //refresh later on the Event Dispatch Thread
                     SwingUtilities.invokeLater(() -> refreshTable(monthChosen, yearChosen));
                 }
@@ -305,7 +304,6 @@ public class CalendarPanel extends JPanel {
             // backgrounds are set below.
             super.getTableCellRendererComponent(tab, value, false, focused, row, column);
 
-            this.setHorizontalAlignment(SwingConstants.CENTER);
             this.setHorizontalAlignment(SwingConstants.CENTER);
 
             /*if is selected, enable the confirm button*/
