@@ -356,7 +356,7 @@ public class DoctorViewImpl extends AbstractUserViewImpl {
     private class SetPanel extends JPanel {
         private static final long serialVersionUID = 6604968196857424305L;
         //Numero di orari per riga.
-        private static final int TIME_ROWS = 5;
+        private static final int TIMES_PER_ROW = 5;
         //JComboBox in cui l'user può scegliere il numero di visite giornaliere.
         private JComboBox<Integer> num;
         //Il pulsante servirà all'user a confermare l'operazione.
@@ -379,7 +379,7 @@ public class DoctorViewImpl extends AbstractUserViewImpl {
 
             // Rows are the number of Time constants divided by five, rounded up: 12 times give 12
             // / 5 + 1 = 3 rows of 5.
-            final JPanel center = new JPanel(new GridLayout((Time.values().length % TIME_ROWS == 0) ? Time.values().length / TIME_ROWS : Time.values().length / TIME_ROWS + 1, TIME_ROWS));
+            final JPanel center = new JPanel(new GridLayout((Time.values().length % TIMES_PER_ROW == 0) ? Time.values().length / TIMES_PER_ROW : Time.values().length / TIMES_PER_ROW + 1, TIMES_PER_ROW));
             center.setBorder(new TitledBorder("Times for the visits"));
             //In questo punto chiedo al dottore quali orari sceglie per la gestione dell'ambulatorio.
             IntStream.range(0, Time.values().length).forEach(i -> {
